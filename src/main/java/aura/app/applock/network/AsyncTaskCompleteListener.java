@@ -1,0 +1,6 @@
+package aura.app.applock.network;
+
+public interface AsyncTaskCompleteListener<T>
+{
+    void onTaskComplete(T result,int responseMode);
+}

@@ -1,0 +1,22 @@
+package aura.app.applock.network;
+
+public class JSONThemeDetails
+{
+    String name;
+    String packageName;
+    public JSONThemeDetails(String name,String packageName)
+    {
+        this.name=name;
+        this.packageName=packageName;
+    }
+    public String getPackage()
+    {
+        return packageName;
+    }
+    // The grid shows the name.
+    @Override
+    public String toString()
+    {
+        return name;
+    }
+}
