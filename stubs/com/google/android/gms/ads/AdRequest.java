@@ -1,4 +1,4 @@
-// Stand-in for the ad service's request, which is not rebuilt here: it carries nothing.
+// Stand-in for the ad service's request, not rebuilt here.
 package com.google.android.gms.ads;
 
 public class AdRequest

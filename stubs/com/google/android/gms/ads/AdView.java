@@ -1,4 +1,4 @@
-// Stand-in for the ad service's banner view, which is not rebuilt here: it loads and shows no ad.
+// Stand-in for the ad service's banner, not rebuilt here: it shows no ad.
 package com.google.android.gms.ads;
 
 import android.content.Context;

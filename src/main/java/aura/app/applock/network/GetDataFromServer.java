@@ -7,10 +7,7 @@ import java.io.InputStream;
 import java.net.URI;
 import java.net.URL;
 
-/**
- * Reads a URL in the background and hands the body, or "" on any failure, to the listener with
- * the code. The system property applock.server, when set, replaces the URL's scheme and host.
- */
+// Hands the body, or "" on any failure, to the listener; applock.server replaces scheme and host.
 public class GetDataFromServer extends AsyncTask<String,Void,String>
 {
     int code;

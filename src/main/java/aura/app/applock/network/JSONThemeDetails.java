@@ -13,7 +13,6 @@ public class JSONThemeDetails
     {
         return packageName;
     }
-    // The grid shows the name.
     @Override
     public String toString()
     {

@@ -8,48 +8,37 @@ import android.content.pm.PackageInfo;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
-import android.widget.GridView;
-
 import aura.app.applock.network.JsonParser;
 import aura.app.applock.utils.Settings;
-
-import com.sun.net.httpserver.HttpServer;
-import com.sun.net.httpserver.SimpleFileServer;
-
-import java.net.InetSocketAddress;
-import java.net.ServerSocket;
-import java.nio.file.Files;
-import java.nio.file.Path;
-
-import org.junit.After;
+import com.sun.net.httpserver.*;
+import java.net.*;
+import java.nio.file.*;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.*;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class ThemeListActivityTest
 {
-    static final Path THEMES=Path.of("stubs/Upload/ALTheme/app.html");
     Context app=RuntimeEnvironment.getApplication();
+    Settings settings=Settings.getInstance(app);
 
-    @After
-    public void clearServer()
+    ThemeListActivity start(int port) throws InterruptedException
     {
-        System.clearProperty("applock.server");
-    }
-
-    GridView start() throws InterruptedException
-    {
-        GridView grid=Robolectric.buildActivity(ThemeListActivity.class).setup().get().findViewById(R.id.grid_themes);
-        for(int i=0;i<500&&grid.getAdapter()==null;i++)
+        System.setProperty("applock.server","http://127.0.0.1:"+port);
+        ThemeListActivity activity=Robolectric.buildActivity(ThemeListActivity.class).setup().get();
+        for(int i=0;i<300&&activity.grid_theme.getAdapter()==null;i++)
         {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        return grid;
+        return activity;
+    }
+
+    void offline()
+    {
+        shadowOf((ConnectivityManager)app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
     }
 
     @Test
@@ -57,15 +46,43 @@ public class ThemeListActivityTest
     {
         HttpServer server=SimpleFileServer.createFileServer(new InetSocketAddress("127.0.0.1",0),Path.of("stubs").toAbsolutePath(),SimpleFileServer.OutputLevel.NONE);
         server.start();
-        System.setProperty("applock.server","http://127.0.0.1:"+server.getAddress().getPort());
         PackageInfo installed=new PackageInfo();
         installed.packageName="aura.app.applock.alredrose";
         shadowOf(app.getPackageManager()).installPackage(installed);
-        GridView grid=start();
+        ThemeListActivity activity=start(server.getAddress().getPort());
         server.stop(0);
-        assertEquals(2,grid.getAdapter().getCount());
-        assertEquals("Blue Sky",grid.getAdapter().getItem(0).toString());
-        assertEquals("Green Leaf",grid.getAdapter().getItem(1).toString());
-        assertEquals(Files.readString(THEMES),Settings.getInstance(app).getPluginsJson());
+        assertEquals(2,activity.grid_theme.getCount());
+        assertEquals("[Blue Sky, Green Leaf]",ThemeListActivity.online_theme_list.toString());
+        assertEquals(Files.readString(Path.of("stubs/Upload/ALTheme/app.html")),settings.getPluginsJson());
+    }
+
+    @Test
+    public void failedRequestOrOfflineFallsBackToCache() throws Exception
+    {
+        settings.setPluginsJson("[{\"name\":\"Blue Sky\",\"package\":\"blue\"}]");
+        ServerSocket closed=new ServerSocket(0);
+        closed.close();
+        assertEquals(1,start(closed.getLocalPort()).grid_theme.getCount());
+        offline();
+        assertEquals(1,start(0).grid_theme.getCount());
+        settings.setPluginsJson("");
+        assertNull(start(0).grid_theme.getAdapter());
+        assertEquals("Start your internet",ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void adShownOnlyWhenInstalledFromStore() throws Exception
+    {
+        offline();
+        assertEquals(View.GONE,start(0).findViewById(R.id.adView).getVisibility());
+        app.getPackageManager().setInstallerPackageName(app.getPackageName(),"com.android.vending");
+        assertEquals(View.VISIBLE,start(0).findViewById(R.id.adView).getVisibility());
+    }
+
+    @Test
+    public void parserGivesNullForWhatIsNotAThemeList()
+    {
+        assertNull(JsonParser.getThemeDetail("<html></html>"));
+        assertTrue(JsonParser.getThemeDetail("[]").isEmpty());
     }
 }
