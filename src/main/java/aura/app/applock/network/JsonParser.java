@@ -8,7 +8,6 @@ import java.util.ArrayList;
 
 public class JsonParser
 {
-    // Reads a JSON array of {"name": ..., "package": ...}; anything else gives null.
     public static ArrayList<JSONThemeDetails> getThemeDetail(String data)
     {
         try

@@ -49,11 +49,14 @@ public class ThemeListActivityTest
         PackageInfo installed=new PackageInfo();
         installed.packageName="aura.app.applock.alredrose";
         shadowOf(app.getPackageManager()).installPackage(installed);
-        ThemeListActivity activity=start(server.getAddress().getPort());
-        server.stop(0);
-        assertEquals(2,activity.grid_theme.getCount());
+        int port=server.getAddress().getPort();
+        assertEquals(2,start(port).grid_theme.getCount());
         assertEquals("[Blue Sky, Green Leaf]",ThemeListActivity.online_theme_list.toString());
         assertEquals(Files.readString(Path.of("stubs/Upload/ALTheme/app.html")),settings.getPluginsJson());
+        offline();
+        settings.setPluginsJson("[{\"name\":\"Red Rose\",\"package\":\"red\"}]");
+        assertEquals(1,start(port).grid_theme.getCount());
+        server.stop(0);
     }
 
     @Test
@@ -64,7 +67,6 @@ public class ThemeListActivityTest
         closed.close();
         assertEquals(1,start(closed.getLocalPort()).grid_theme.getCount());
         offline();
-        assertEquals(1,start(0).grid_theme.getCount());
         settings.setPluginsJson("");
         assertNull(start(0).grid_theme.getAdapter());
         assertEquals("Start your internet",ShadowToast.getTextOfLatestToast());
