@@ -37,7 +37,7 @@ public class ThemeListActivity extends Activity implements AsyncTaskCompleteList
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_theme);
-        grid_theme=(GridView)findViewById(R.id.grid_themes);
+        grid_theme=findViewById(R.id.grid_themes);
         settings=Settings.getInstance(ThemeListActivity.this);
         // Reset on every create, because the install check appends to this static list and would
         // otherwise repeat entries.
@@ -168,13 +168,13 @@ public class ThemeListActivity extends Activity implements AsyncTaskCompleteList
         // Ads load only for the store version; otherwise the ad view is hidden.
         if(comman.isStoreVersion(ThemeListActivity.this))
         {
-            AdView mAdView = (AdView) findViewById(R.id.adView);
+            AdView mAdView = findViewById(R.id.adView);
             AdRequest adRequest = new AdRequest.Builder().build();
             mAdView.loadAd(adRequest);
         }
         else
         {
-            AdView mAdView = (AdView) findViewById(R.id.adView);
+            AdView mAdView = findViewById(R.id.adView);
             mAdView.setVisibility(View.GONE);
         }
     }
