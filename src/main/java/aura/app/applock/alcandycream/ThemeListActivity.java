@@ -60,9 +60,8 @@ public class ThemeListActivity extends Activity implements AsyncTaskCompleteList
     private void callLoadApp(int code,boolean isProgress)
     {
 
-        GetDataFromServer getTheCustomModules =new GetDataFromServer(ThemeListActivity.this,code);
         String request="https://applock.example/Upload/ALTheme/app.html";
-        getTheCustomModules.getJsonFromServer(ThemeListActivity.this,request,null,isProgress);
+        new GetDataFromServer(ThemeListActivity.this,code).getJsonFromServer(ThemeListActivity.this,request,null,isProgress);
 
     }
 
